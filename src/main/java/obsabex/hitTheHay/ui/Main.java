@@ -21,7 +21,7 @@ public class Main implements Runnable {
      */
     private static void trySettingLookAndFeel() {
         try {
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
         } catch (Exception nimbusException) {
             System.err
                     .println("Cannot set nimbus LNF (see stack trace), trying system LNF..."); //$NON-NLS-1$
