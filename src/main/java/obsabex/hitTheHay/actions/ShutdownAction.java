@@ -87,6 +87,7 @@ public class ShutdownAction extends PowerStateChangeAction {
 		int adjustTokenPrivilegesReturn = NativeCallHelper.intCall(
 				"Advapi32.dll", "AdjustTokenPrivileges", token, false,
 				tokenPrivileges, 0, null, 0);
+		NativeCallHelper.intCall("Kernel32.dll", "CloseHandle", token);
 
 		// A nonzero return only means the call itself succeeded. It does not prove the privilege
 		// was actually granted.

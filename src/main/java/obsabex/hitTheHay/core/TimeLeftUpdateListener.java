@@ -35,10 +35,9 @@ class TimeLeftUpdateListener implements ActionListener {
 
 	private void invokePowerChangeIfCountdownEnded() {
 		ApplicationModel applicationModel = ApplicationModel.getInstance();
-		// The action fires when the remaining time is within one second of zero. The window from
-		// -1000 to 1000 ms is far wider than the 250 ms tick, so a normal countdown always hits
-		// it; if ticks stall past -1000 ms, it never fires.
-		if (applicationModel.getTimeLeft() <= 1000 && applicationModel.getTimeLeft() > -1000) {
+		// The action fires once the remaining time is within one second of zero or below it, so
+		// it also fires when ticks stall past zero.
+		if (applicationModel.getTimeLeft() <= 1000) {
 			// The countdown is stopped before the power change so that no further tick can trigger
 			// the action a second time.
 			applicationModel.stopCountdown();

@@ -37,7 +37,8 @@ public class PowerStateChangeActionsTest {
 		String privilege = output(() -> shutdown[0] = new ShutdownAction());
 		assertTrue(privilege.contains("LookupPrivilegeValueA [null, SeShutdownPrivilege, "));
 		assertTrue(privilege.endsWith("Advapi32.dll AdjustTokenPrivileges [0, false, "
-				+ "[1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 0, 0], 0, null, 0]\n"));
+				+ "[1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 0, 0], 0, null, 0]\n"
+				+ "Kernel32.dll CloseHandle [0]\n"));
 		assertTrue(shutdown[0].isEnabled());
 
 		assertEquals("user32.dll ExitWindowsEx [29]\n", calls(shutdown[0]));
