@@ -49,9 +49,9 @@ public class ShutdownAction extends PowerStateChangeAction {
 		Integer token = 0;
 		Holder tokenHolder = new Holder(token);
 
-		// -1 is the current process, 40 is TOKEN_ADJUST_PRIVILEGES | TOKEN_QUERY
-		NativeCallHelper.intCall("Advapi32.dll", "OpenProcessToken", -1, 40,
-				tokenHolder);
+		// -1 is the current process
+		NativeCallHelper.intCall("Advapi32.dll", "OpenProcessToken", -1,
+				TOKEN_ADJUST_PRIVILEGES | TOKEN_QUERY, tokenHolder);
 
 		// OpenProcessToken writes the token handle into the holder, so it is read back from there
 		// rather than from the local variable.
@@ -91,8 +91,7 @@ public class ShutdownAction extends PowerStateChangeAction {
 
 		// A nonzero return only means the call itself succeeded. It does not prove the privilege
 		// was actually granted.
-		boolean isSuccessful = adjustTokenPrivilegesReturn != 0;
-		return isSuccessful;
+		return adjustTokenPrivilegesReturn != 0;
 	}
 
 	public ShutdownAction() {
