@@ -11,7 +11,7 @@ public class Messages {
    * Loaded once when the class is first used; a missing bundle fails class initialization.
    */
   private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle
-          .getBundle("obsabex.hitTheHay.ui.messages"); //$NON-NLS-1$
+          .getBundle(BUNDLE_NAME);
   
   private Messages() {}
   
@@ -22,8 +22,7 @@ public class Messages {
   public static String getString(String key, Object... params) {
     try {
       String resource = RESOURCE_BUNDLE.getString(key);
-      String formattedResource = MessageFormat.format(resource, params);
-      return formattedResource;
+      return MessageFormat.format(resource, params);
     } catch (MissingResourceException e) {
       return '!' + key + '!';
     }
