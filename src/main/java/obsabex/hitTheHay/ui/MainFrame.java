@@ -27,7 +27,7 @@ class MainFrame extends JFrame {
 
     private TimePanel timePanel;
 
-    JPopupMenu m = new JPopupMenu();
+    JPopupMenu popupMenu = new JPopupMenu();
 
     /**
      * Order matters: ExitAction needs this frame before any close event, and the focus request
