@@ -15,7 +15,7 @@ class TimeLeftUpdateListener implements ActionListener {
 	public TimeLeftUpdateListener() {
 		int countdownTimeInMinutes = ApplicationModel.getInstance().getTime();
 		// Time left in milliseconds, padded by 999 ms.
-                ApplicationModel.getInstance().setTimeLeft(countdownTimeInMinutes * 60 * 1000 + 999);
+		ApplicationModel.getInstance().setTimeLeft(countdownTimeInMinutes * 60 * 1000 + 999);
 		lastTick = System.currentTimeMillis();
 	}
 
